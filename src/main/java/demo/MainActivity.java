@@ -8,6 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.velvabex.appsflyerhelper.AppsFlyerHelper;
+import com.velvabex.googleservice.GSSDK;
 import com.velvabex.sdkmanager.JavaScriptProxy;
 import com.velvabex.sdkmanager.SDKManager;
 import com.velvabex.sdkmanager.ad.AdManager;
@@ -42,7 +43,10 @@ public class MainActivity extends Activity {
 
     private void initSDK() {
         AppsFlyerHelper.setAfDevKey("YOUR_APPSFLYER_DEV_KEY");
+        AppsFlyerHelper.init(getApplication());
+        AppsFlyerHelper.start(this);
         JavaScriptProxy.setJSCodeRunner(ConchJNI::RunJS);
+        GSSDK.initWithJavaScript(this);
 
         AdModels.AdConfig config = new AdModels.AdConfig();
         config.appId = "";//appId
@@ -88,6 +92,7 @@ public class MainActivity extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         SDKManager.onActivityResult(this, requestCode, resultCode, data);
+        GSSDK.onActivityResult(this, requestCode, resultCode, data);
     }
 
     @Override

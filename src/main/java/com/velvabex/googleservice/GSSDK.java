@@ -118,15 +118,14 @@ public class GSSDK {
     }
 
     private static void onRemoteConfigSynced(boolean successful, Exception exception ) {
-        mServiceListener.onRemoteConfigSynced(successful);
         Log.d(TAG, String.format(Locale.CHINA, "Sync Remote Config %s %s", successful, exception));
-        mServiceListener.onRemoteConfigSynced(successful);
         if (successful) {
             // Config-driven values update only after a successful sync. Otherwise they keep their
             // previous values, 0 before the first success.
             mAdTargetRewardVideoTimes = mFirebaseRemoteConfig.getLong("AdTargetRewardVideoTimes");
             AdManager.setTargetFirstDayRevenue(mFirebaseRemoteConfig.getDouble("TargetFirstDayRevenue"));
         }
+        mServiceListener.onRemoteConfigSynced(successful);
     }
 
     /**
@@ -329,6 +328,9 @@ public class GSSDK {
                     for (SnapshotMetadata metadata : buffer) {
                         arrayList.add(metadata);
                     }
+                }
+                if (arrayList.isEmpty()) {
+                    mServiceListener.onLoadSavefile(false, "");
                 }
                 onLoadedSave(arrayList);
             } else {
@@ -682,8 +684,8 @@ public class GSSDK {
         private static void sendPurchaseEvent(SkuDetails skuDetails) {
             Bundle bundle = new Bundle();
 
-            // The price in micros is divided as a long, so 4,990,000 micros becomes 4.
-            bundle.putLong("af_revenue", skuDetails.getPriceAmountMicros() / 1000000);
+            // The price in micros is reported in whole currency units, so 4,990,000 micros becomes 4.99.
+            bundle.putDouble("af_revenue", skuDetails.getPriceAmountMicros() / 1000000.0);
             bundle.putString("af_content_id", skuDetails.getSku());
             bundle.putString("af_content_type", skuDetails.getType());
             bundle.putString("af_currency", skuDetails.getPriceCurrencyCode());

@@ -1,0 +1,15 @@
+// Stand-in for Google Play services' com.google.android.gms.games.snapshot.SnapshotMetadata for
+// this project (not the real SDK): a snapshot's unique name.
+package com.google.android.gms.games.snapshot;
+
+public class SnapshotMetadata {
+    private final String mUniqueName;
+
+    public SnapshotMetadata(String uniqueName) {
+        mUniqueName = uniqueName;
+    }
+
+    public String getUniqueName() {
+        return mUniqueName;
+    }
+}
