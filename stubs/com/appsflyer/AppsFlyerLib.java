@@ -1,3 +1,6 @@
+// Stand-in for the AppsFlyer SDK (not the real SDK): it logs the events and user data it is given.
+// There is no attribution server here, so start tells the conversion listener that no conversion
+// data could be had.
 package com.appsflyer;
 
 import android.content.Context;
@@ -6,11 +9,6 @@ import android.util.Log;
 import java.util.Map;
 import java.util.TreeMap;
 
-/**
- * Stand-in for the AppsFlyer SDK (not the real SDK): it logs the events and user data it is given.
- * There is no attribution server here, so start tells the conversion listener that no conversion
- * data could be had.
- */
 public class AppsFlyerLib {
     private static final String TAG = "AppsFlyer";
     private static final AppsFlyerLib mInstance = new AppsFlyerLib();

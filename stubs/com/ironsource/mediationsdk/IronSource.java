@@ -1,3 +1,8 @@
+// Stand-in for IronSource's IronSource class, written for this project (not the real SDK).
+// A plain ad network whose blank ads are ready once their unit is initialised. All state is
+// static, callbacks run at once on the caller's thread, and every call is logged with Log.d under
+// the tag "IronSource" (and handed to the LogListener, if set). Impressions earn nothing, so
+// lifetime revenue stays 0.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
@@ -18,13 +23,6 @@ import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.List;
 
-/**
- * Stand-in for IronSource's IronSource class, written for this project (not the real SDK).
- * A plain ad network whose blank ads are ready once their unit is initialised. All state is
- * static, callbacks run at once on the caller's thread, and every call is logged with Log.d under
- * the tag "IronSource" (and handed to the LogListener, if set). Impressions earn nothing, so
- * lifetime revenue stays 0.
- */
 public class IronSource {
     public enum AD_UNIT { REWARDED_VIDEO, INTERSTITIAL, OFFERWALL, BANNER }
 

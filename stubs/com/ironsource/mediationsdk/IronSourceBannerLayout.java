@@ -1,3 +1,5 @@
+// Stand-in for IronSource's IronSourceBannerLayout, written for this project (not the real SDK).
+// A FrameLayout holding one blank View as the "ad"; IronSource.loadBanner reports to its listener.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
@@ -6,10 +8,6 @@ import android.widget.FrameLayout;
 
 import com.ironsource.mediationsdk.sdk.BannerListener;
 
-/**
- * Stand-in for IronSource's IronSourceBannerLayout, written for this project (not the real SDK).
- * A FrameLayout holding one blank View as the "ad"; IronSource.loadBanner reports to its listener.
- */
 public class IronSourceBannerLayout extends FrameLayout {
     BannerListener mListener;
 

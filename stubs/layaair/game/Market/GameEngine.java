@@ -1,3 +1,5 @@
+// Stand-in for the LayaAir game engine (not the real engine, which renders and runs the game's
+// scripts natively): it keeps its runtime proxy and options, gives a plain view and logs each call.
 package layaair.game.Market;
 
 import android.content.Context;
@@ -11,10 +13,6 @@ import layaair.game.IMarket.IPluginRuntimeProxy;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the LayaAir game engine (not the real engine, which renders and runs the game's
- * scripts natively): it keeps its runtime proxy and options, gives a plain view and logs each call.
- */
 public class GameEngine implements IPlugin {
     private static final String TAG = "LayaEngine";
     private final Context mContext;

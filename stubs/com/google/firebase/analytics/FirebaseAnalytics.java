@@ -1,3 +1,5 @@
+// Stand-in for Firebase Analytics (not the real SDK, which sends to Google's servers): it logs
+// each call with what it is given.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -6,10 +8,6 @@ import android.util.Log;
 
 import java.util.TreeMap;
 
-/**
- * Stand-in for Firebase Analytics (not the real SDK, which sends to Google's servers): it logs
- * each call with what it is given.
- */
 public class FirebaseAnalytics {
     private static final String TAG = "FirebaseAnalytics";
     private static FirebaseAnalytics mInstance;
