@@ -18,11 +18,11 @@ import com.velvabex.ironsourceadapter.RewardVideoAd;
 import com.velvabex.sdkmanager.SDKManager;
 import com.velvabex.sdkmanager.ad.AdManager;
 import com.velvabex.sdkmanager.ad.base.BaseAdAdapter;
+import com.velvabex.sdkmanager.ad.base.BaseBannerAd;
 import com.velvabex.sdkmanager.ad.base.BaseRewardVideoAd;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,9 +53,7 @@ public class AdsTest extends GameTestCase {
         assertEquals(Arrays.asList("true,true,1", "true,true,1"), mResults);
 
         RewardVideoAd rewardVideoAd = (RewardVideoAd) getField(ads(), "mRewardVideoAd");
-        Field listener = BaseRewardVideoAd.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        listener.set(rewardVideoAd, mListener);
+        field(BaseRewardVideoAd.class, "mListener").set(rewardVideoAd, mListener);
         rewardVideoAd.onRewardedVideoAdShowFailed(new IronSourceError(2, "no fill"));
 
         setStatic(IronSource.class, "mInitialisedUnits", null);
@@ -76,9 +74,7 @@ public class AdsTest extends GameTestCase {
     @Test
     public void bannerShowsAtBottomHidesAndRetriesAfterFailure() throws Exception {
         BannerAd bannerAd = (BannerAd) getField(ads(), "mBannerAd");
-        Field containerField = bannerAd.getClass().getSuperclass().getDeclaredField("mAdContainer");
-        containerField.setAccessible(true);
-        FrameLayout container = (FrameLayout) containerField.get(bannerAd);
+        FrameLayout container = (FrameLayout) field(BaseBannerAd.class, "mAdContainer").get(bannerAd);
 
         ads().showBannerAd(mActivity, 0, 0, 0, 0);
         assertEquals(View.VISIBLE, container.getVisibility());

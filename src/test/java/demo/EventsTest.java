@@ -10,7 +10,6 @@ import com.velvabex.sdkmanager.event.EventManager;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -18,9 +17,7 @@ public class EventsTest extends GameTestCase {
 
     @SuppressWarnings("unchecked")
     private static List<BaseEventAdapter> adapters() throws Exception {
-        Field field = EventManager.class.getDeclaredField("mEventAdapters");
-        field.setAccessible(true);
-        return (List<BaseEventAdapter>) field.get(null);
+        return (List<BaseEventAdapter>) field(EventManager.class, "mEventAdapters").get(null);
     }
 
     private static Bundle bundle(String key, Object value) {

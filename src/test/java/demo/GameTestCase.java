@@ -55,8 +55,7 @@ public abstract class GameTestCase {
      * Sets a static field; a collection or map is emptied instead.
      */
     protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
+        Field field = field(type, name);
         Object current = field.get(null);
         if (current instanceof Collection) {
             ((Collection<?>) current).clear();
@@ -68,9 +67,16 @@ public abstract class GameTestCase {
     }
 
     protected static Object getField(Object target, String name) throws Exception {
-        Field field = target.getClass().getDeclaredField(name);
+        return field(target.getClass(), name).get(target);
+    }
+
+    /**
+     * The field declared by the type, opened for reading and writing.
+     */
+    protected static Field field(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        return field.get(target);
+        return field;
     }
 
     protected static List<String> logs(String tag) {

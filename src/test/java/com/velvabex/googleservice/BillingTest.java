@@ -108,10 +108,8 @@ public class BillingTest extends GameTestCase {
     }
 
     private PaidBillingClient payStore() throws Exception {
-        Field clientField = GSSDK.TradeManager.class.getDeclaredField("mBillingClient");
-        clientField.setAccessible(true);
-        Field listenerField = BillingClient.class.getDeclaredField("mListener");
-        listenerField.setAccessible(true);
+        Field clientField = field(GSSDK.TradeManager.class, "mBillingClient");
+        Field listenerField = field(BillingClient.class, "mListener");
         PaidBillingClient paid = new PaidBillingClient(
                 (PurchasesUpdatedListener) listenerField.get(clientField.get(null)));
         clientField.set(null, paid);
