@@ -90,6 +90,8 @@ public class AdsTest extends GameTestCase {
         assertEquals(1, count("IronSource", "loadBanner loaded"));
         waitSeconds(1);
         assertEquals(2, count("IronSource", "loadBanner loaded"));
+        ads().showBannerAd(mActivity, 0, 0, 0, 0);
+        assertEquals(1, container.getChildCount());
     }
 
     @Test

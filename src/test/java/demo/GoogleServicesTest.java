@@ -65,8 +65,10 @@ public class GoogleServicesTest extends GameTestCase {
         GSSDK.loadSavefile();
         GSSDK.saveFile("it's\nsaved");
         GSSDK.loadSavefile();
+        GSSDK.loadSavefile();
         assertEquals(Arrays.asList("AppProxy.onLoadSavefile(false,'')", "AppProxy.onSaveFile(true)",
-                "AppProxy.onLoadSavefile(true,'it\\'s\\nsaved')"), lastJsCalls(3));
+                "AppProxy.onLoadSavefile(true,'it\\'s\\nsaved')", "AppProxy.onLoadSavefile(true,'it\\'s\\nsaved')"),
+                lastJsCalls(4));
     }
 
     @Test

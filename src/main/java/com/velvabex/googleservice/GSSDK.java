@@ -326,8 +326,9 @@ public class GSSDK {
                 SnapshotMetadataBuffer buffer = bufferAnnotatedData.get();
                 if (buffer != null) {
                     for (SnapshotMetadata metadata : buffer) {
-                        arrayList.add(metadata);
+                        arrayList.add(metadata.freeze());
                     }
+                    buffer.release();
                 }
                 if (arrayList.isEmpty()) {
                     mServiceListener.onLoadSavefile(false, "");
@@ -369,10 +370,16 @@ public class GSSDK {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mServiceListener.onLoadSavefile(false, "");
+                    } finally {
+                        if (mSnapshot != null) {
+                            mSnapshotsClient.discardAndClose(mSnapshot);
+                        }
                     }
 
                 } else {
                     Log.d("Main", "OPEN SAVE FAILED:" + task.getException());
+                    mServiceListener.onLoadSavefile(false, "");
                 }
             });
             Log.d("Main", "UniqueName:" + mData.getUniqueName());

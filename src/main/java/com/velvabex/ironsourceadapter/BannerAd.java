@@ -81,6 +81,10 @@ public class BannerAd extends BaseBannerAd implements BannerListener {
 
     @Override
     public void onBannerAdLoaded() {
+        // A failed load took the banner out of the container; a later load puts it back.
+        if (mAd.getParent() == null) {
+            mAdContainer.addView(mAd, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+        }
         onLoaded();
     }
 

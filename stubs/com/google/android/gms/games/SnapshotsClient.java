@@ -1,6 +1,7 @@
 // Stand-in for Google Play services' com.google.android.gms.games.SnapshotsClient for this project
 // (not the real SDK): saved-game snapshots kept in memory (static, for the whole process), per
 // account id, by unique name. Opening gives a copy of the saved bytes; commitAndClose saves them.
+// A snapshot stays open, and can't be opened again, until commitAndClose or discardAndClose.
 // There are never conflicts, and every task comes back complete.
 package com.google.android.gms.games;
 
@@ -16,9 +17,11 @@ import com.google.android.gms.tasks.Tasks;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class SnapshotsClient {
     private static final String TAG = "Snapshots";
@@ -28,6 +31,7 @@ public final class SnapshotsClient {
     private static final Map<String, Map<String, byte[]>> mSaved = new HashMap<>();
 
     private final Map<String, byte[]> mAccountSaves;
+    private final Set<String> mOpen = new HashSet<>();
 
     SnapshotsClient(String accountId) {
         synchronized (mSaved) {
@@ -45,6 +49,10 @@ public final class SnapshotsClient {
             Log.d(TAG, "open " + name + ": not found");
             return Tasks.forException(new Exception("Snapshot not found: " + name));
         }
+        if (!mOpen.add(name)) {
+            Log.d(TAG, "open " + name + ": already open");
+            return Tasks.forException(new Exception("Snapshot already open: " + name));
+        }
         Log.d(TAG, "open " + name);
         return Tasks.forResult(new DataOrConflict<>(
                 new Snapshot(new SnapshotMetadata(name), saved == null ? new byte[0] : saved)));
@@ -56,8 +64,15 @@ public final class SnapshotsClient {
         } catch (IOException e) {
             return Tasks.forException(e);
         }
+        mOpen.remove(snapshot.getMetadata().getUniqueName());
         Log.d(TAG, "commitAndClose " + snapshot.getMetadata().getUniqueName());
         return Tasks.forResult(snapshot.getMetadata());
+    }
+
+    public synchronized Task<Void> discardAndClose(Snapshot snapshot) {
+        mOpen.remove(snapshot.getMetadata().getUniqueName());
+        Log.d(TAG, "discardAndClose " + snapshot.getMetadata().getUniqueName());
+        return Tasks.forResult(null);
     }
 
     /**
@@ -69,7 +84,7 @@ public final class SnapshotsClient {
             list.add(new SnapshotMetadata(name));
         }
         Log.d(TAG, "load: " + list.size() + " snapshots");
-        return Tasks.forResult(new AnnotatedData<>(list::iterator, false));
+        return Tasks.forResult(new AnnotatedData<>(new SnapshotMetadataBuffer(list), false));
     }
 
     /**

@@ -12,4 +12,11 @@ public class SnapshotMetadata {
     public String getUniqueName() {
         return mUniqueName;
     }
+
+    /**
+     * A copy that stays usable after its buffer is released.
+     */
+    public SnapshotMetadata freeze() {
+        return new SnapshotMetadata(mUniqueName);
+    }
 }
