@@ -81,9 +81,10 @@ public class BannerAd extends BaseBannerAd implements BannerListener {
 
     @Override
     public void onBannerAdLoaded() {
-        // A failed load took the banner out of the container; a later load puts it back.
+        // A failed load took the banner out of the container; a later load puts it back, with the
+        // layout params it was first added with.
         if (mAd.getParent() == null) {
-            mAdContainer.addView(mAd, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+            mAdContainer.addView(mAd, 0);
         }
         onLoaded();
     }
