@@ -31,8 +31,8 @@ public class IronSourceAdapter extends BaseAdAdapter implements SDKManager.Activ
         if (adConfig.enableDebug) {
             IronSource.setLogListener(new LogListener() {
                 @Override
-                public void onLog(IronSourceLogger.IronSourceTag ironSourceTag, String s, int i) {
-                    KLog.d(ironSourceTag, "%s %d", s, i);
+                public void onLog(IronSourceLogger.IronSourceTag tag, String message, int logLevel) {
+                    KLog.d(tag, "%s %d", message, logLevel);
                 }
             });
         }

@@ -19,8 +19,8 @@ public class OfferWallAd implements OfferwallListener {
     }
 
     @Override
-    public void onOfferwallAvailable(boolean b) {
-        KLog.d("OfferWall", "onOfferwallAvailable " + b);
+    public void onOfferwallAvailable(boolean available) {
+        KLog.d("OfferWall", "onOfferwallAvailable " + available);
     }
 
     @Override
@@ -37,8 +37,8 @@ public class OfferWallAd implements OfferwallListener {
      * Returns false, so the credit is not reported as handled.
      */
     @Override
-    public boolean onOfferwallAdCredited(int i, int i1, boolean b) {
-        KLog.d("OfferWall", "onOfferwallAdCredited %d %d %s", i, i1, b ? "true" : "false");
+    public boolean onOfferwallAdCredited(int credits, int totalCredits, boolean totalCreditsFlag) {
+        KLog.d("OfferWall", "onOfferwallAdCredited %d %d %s", credits, totalCredits, totalCreditsFlag ? "true" : "false");
         return false;
     }
 
