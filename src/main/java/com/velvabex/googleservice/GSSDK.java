@@ -285,9 +285,9 @@ public class GSSDK {
                         Task<SnapshotMetadata> commitTask =
                                 mSnapshotsClient.commitAndClose(snapshot, metadataChange);
 
-                        commitTask.addOnCompleteListener(task1 -> {
-                            mServiceListener.onSaveFile(task1.isSuccessful());
-                            Log.d(TAG, "commit savefile " + task1.isSuccessful() + " " + task1.getException());
+                        commitTask.addOnCompleteListener(committed -> {
+                            mServiceListener.onSaveFile(committed.isSuccessful());
+                            Log.d(TAG, "commit savefile " + committed.isSuccessful() + " " + committed.getException());
                         });
                     } else {
                         mServiceListener.onSaveFile(false);
@@ -315,10 +315,10 @@ public class GSSDK {
 
         // Passing false allows cached metadata to be returned, which is why the stale flag is
         // checked and logged.
-        Task<AnnotatedData<SnapshotMetadataBuffer>> task = mSnapshotsClient.load(false);
-        task.addOnCompleteListener(task1 -> {
-            if (task1.isSuccessful()) {
-                AnnotatedData<SnapshotMetadataBuffer> bufferAnnotatedData = task1.getResult();
+        Task<AnnotatedData<SnapshotMetadataBuffer>> loadTask = mSnapshotsClient.load(false);
+        loadTask.addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                AnnotatedData<SnapshotMetadataBuffer> bufferAnnotatedData = task.getResult();
                 if(bufferAnnotatedData.isStale()){
                     Log.w("MAIN","The selected snapshot result was stale!");
                 }
@@ -341,30 +341,30 @@ public class GSSDK {
         });
     }
 
-    private synchronized static void onLoadedSave(ArrayList<SnapshotMetadata> dataBuffer) {
+    private synchronized static void onLoadedSave(ArrayList<SnapshotMetadata> metadataList) {
         // Each listed snapshot is opened on its own, so the listener can receive one
         // onLoadSavefile call per snapshot, in any order.
-        for (SnapshotMetadata mData : dataBuffer) {
+        for (SnapshotMetadata metadata : metadataList) {
             // Passing false means a missing snapshot is not created here, unlike in saveFile.
-            Task<SnapshotsClient.DataOrConflict<Snapshot>> task1 = mSnapshotsClient.open(mData.getUniqueName(), false);
-            task1.addOnCompleteListener(task -> {
+            Task<SnapshotsClient.DataOrConflict<Snapshot>> openTask = mSnapshotsClient.open(metadata.getUniqueName(), false);
+            openTask.addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {
                     SnapshotsClient.DataOrConflict<Snapshot> result = task.getResult();
-                    Snapshot mSnapshot = null;
+                    Snapshot snapshot = null;
                     // On a conflict, the snapshot held by the conflict is read and passed to the
                     // listener.
                     if (result.isConflict()) {
                         SnapshotsClient.SnapshotConflict conflict = result.getConflict();
                         if (conflict != null) {
-                            mSnapshot = conflict.getSnapshot();
+                            snapshot = conflict.getSnapshot();
                         }
                     } else {
-                        mSnapshot = Objects.requireNonNull(task.getResult().getData());
+                        snapshot = Objects.requireNonNull(result.getData());
                     }
 
                     try {
-                        if (mSnapshot != null) {
-                            mServiceListener.onLoadSavefile(true, new String(mSnapshot.getSnapshotContents().readFully()));
+                        if (snapshot != null) {
+                            mServiceListener.onLoadSavefile(true, new String(snapshot.getSnapshotContents().readFully()));
                         } else {
                             mServiceListener.onLoadSavefile(false, "");
                         }
@@ -372,8 +372,8 @@ public class GSSDK {
                         e.printStackTrace();
                         mServiceListener.onLoadSavefile(false, "");
                     } finally {
-                        if (mSnapshot != null) {
-                            mSnapshotsClient.discardAndClose(mSnapshot);
+                        if (snapshot != null) {
+                            mSnapshotsClient.discardAndClose(snapshot);
                         }
                     }
 
@@ -382,7 +382,7 @@ public class GSSDK {
                     mServiceListener.onLoadSavefile(false, "");
                 }
             });
-            Log.d("Main", "UniqueName:" + mData.getUniqueName());
+            Log.d("Main", "UniqueName:" + metadata.getUniqueName());
         }
     }
 
@@ -425,8 +425,7 @@ public class GSSDK {
     private static GoogleSignInAccount mGoogleSignInAccount;
     private static FirebaseAnalytics   mFirebaseAnalytics;
     private static FirebaseRemoteConfig mFirebaseRemoteConfig;
-    private static long                mAdTargetRewardVideoTimes
-;
+    private static long                mAdTargetRewardVideoTimes;
     private static GoogleServiceListener mServiceListener;
 
     /**
@@ -512,11 +511,11 @@ public class GSSDK {
                 }
                 SkuDetailsParams.Builder subsSkuParams = SkuDetailsParams.newBuilder();
                 subsSkuParams.setSkusList(subsSkus).setType(BillingClient.SkuType.SUBS);
-                mBillingClient.querySkuDetailsAsync(subsSkuParams.build(), (billingResult1, list1) -> {
-                    KLog.d("SubsSkuDetail", "Result:" + billingResult1.getResponseCode() + ":" + billingResult1.getDebugMessage());
-                    if (billingResult1.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                        if (list1 != null) {
-                            for (SkuDetails details : list1) {
+                mBillingClient.querySkuDetailsAsync(subsSkuParams.build(), (subsResult, subsList) -> {
+                    KLog.d("SubsSkuDetail", "Result:" + subsResult.getResponseCode() + ":" + subsResult.getDebugMessage());
+                    if (subsResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                        if (subsList != null) {
+                            for (SkuDetails details : subsList) {
                                 mSkus.put(details.getSku(), details);
                             }
                         }
@@ -545,9 +544,9 @@ public class GSSDK {
                         }
                     }
                 }
-                mBillingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS, (billingResult1, list1) -> {
-                    if (billingResult1.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                        for (Purchase p : list1) {
+                mBillingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS, (subsResult, subsList) -> {
+                    if (subsResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                        for (Purchase p : subsList) {
                             if (!p.isAcknowledged()) {
                                 mPurchases.put(p.getOrderId(), p);
                             }
@@ -574,9 +573,9 @@ public class GSSDK {
                         }
                     }
                 }
-                mBillingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS, (billingResult1, list1) -> {
-                    if (billingResult1.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                        for (Purchase p : list1) {
+                mBillingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS, (subsResult, subsList) -> {
+                    if (subsResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                        for (Purchase p : subsList) {
                             if (p.isAcknowledged()) {
                                 acknowledgedPurchases.addAll(p.getSkus());
                             }
@@ -599,8 +598,7 @@ public class GSSDK {
 
         public synchronized static void handlePurchase(String orderId) {
             if (mPurchases.containsKey(orderId)) {
-                Purchase purchase = mPurchases.get(orderId);
-                handlePurchase(Objects.requireNonNull(purchase));
+                handlePurchase(Objects.requireNonNull(mPurchases.get(orderId)));
             } else {
                 // An unknown order id is reported as a failure with an empty sku.
                 mServiceListener.onPurchaseResult("", false);
