@@ -53,7 +53,7 @@ public class MainActivity extends Activity {
         config.appKey = "YOUR_AD_APP_KEY";//广告key
         config.appSecret = "";//appSecret
         config.splashAdId = "";//闪屏广告位ID
-        config.bannerAdId = "";//bannner广告位ID
+        config.bannerAdId = "";//banner广告位ID
         config.nativeAdId = "";//原生广告位ID
         config.interstitialAdId = "";//插页广告位ID
         config.rewardVideoAdId = "";//激励视频广告位ID

@@ -75,8 +75,7 @@ public class BannerAd extends BaseBannerAd implements BannerListener {
         super.onError(code, message);
 
         //Retry after 30s
-        final Handler loader = new Handler(Looper.getMainLooper());
-        loader.postDelayed(() -> IronSource.loadBanner(mAd), 30000);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> IronSource.loadBanner(mAd), 30000);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class FullscreenVideoAd extends BaseFullscreenVideoAd implements Intersti
         super.onError(code, message);
 
         //Retry after 30s
-        final Handler loader = new Handler(Looper.getMainLooper());
-        loader.postDelayed(IronSource::loadInterstitial, 30000);
+        new Handler(Looper.getMainLooper()).postDelayed(IronSource::loadInterstitial, 30000);
     }
 
     @Override
